@@ -1,0 +1,14 @@
+// Bukkit API stand-in: the direction to a neighbouring block.
+package org.bukkit.block;
+
+public enum BlockFace {
+	DOWN(0, -1, 0);
+
+	final int x, y, z;
+
+	BlockFace(int x, int y, int z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+}
