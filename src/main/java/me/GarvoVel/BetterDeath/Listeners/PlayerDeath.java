@@ -58,12 +58,12 @@ public class PlayerDeath implements Listener {
 			if (core.getConfig().getBoolean("deathmessages.showItem") == true && player.getKiller() != null) {
 				if (player.getKiller() != null) {
 					Player killer = player.getKiller();
-					deathMessage = deathMessage.substring(0, deathMessage.length() - (1 + 1));
+					deathMessage = deathMessage.substring(0, deathMessage.length() - 1);
 					String itemName = "their hand!";
 					if (player.getKiller().getItemInHand() != null && player.getKiller().getItemInHand().hasItemMeta() && player.getKiller().getItemInHand().getItemMeta().hasDisplayName()) {
 						// getLastColors restores the message's trailing color after the item
 						// name's own colors.
-						itemName = player.getKiller().getItemInHand().getItemMeta().getDisplayName() + ChatColor.getLastColors(deathMessage) + "!";
+						itemName = player.getKiller().getItemInHand().getItemMeta().getDisplayName() + ChatColor.getLastColors(deathMessage);
 					} else {
 						// Material names are made readable, e.g. DIAMOND_SWORD becomes "Diamond
 						// Sword".
