@@ -8,13 +8,11 @@ import org.bukkit.inventory.meta.SkullMeta;
 public class ItemStack {
 
 	final Material type;
-	public final int amount;
 	public final short damage;
 	ItemMeta meta;
 
 	public ItemStack(Material type, int amount, short damage) {
 		this.type = type;
-		this.amount = amount;
 		this.damage = damage;
 	}
 
