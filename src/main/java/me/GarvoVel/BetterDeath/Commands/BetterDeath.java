@@ -40,7 +40,7 @@ public class BetterDeath implements CommandExecutor {
 				consoleCommandSender.sendMessage(Plugin.core.getPrefix() + ChatColor.YELLOW + "BetterDeath created by " + Plugin.core.getDescription().getAuthors().get(0) + " (v" + Plugin.core.getDescription().getVersion() + ")");
 			}
 		}
-		// Always false, which makes Bukkit also send the command's usage text.
-		return false;
+		// True, so Bukkit does not also send the command's usage text.
+		return true;
 	}
 }

@@ -59,12 +59,12 @@ public class PlayerDeath implements Listener {
 				if (player.getKiller() != null) {
 					Player killer = player.getKiller();
 					deathMessage = deathMessage.substring(0, deathMessage.length() - 1);
-					String itemName = "their hand!";
+					String itemName = "their hand";
 					if (player.getKiller().getItemInHand() != null && player.getKiller().getItemInHand().hasItemMeta() && player.getKiller().getItemInHand().getItemMeta().hasDisplayName()) {
-						// getLastColors restores the message's trailing color after the item
+						// getLastColors below restores the message's trailing color after the item
 						// name's own colors.
-						itemName = player.getKiller().getItemInHand().getItemMeta().getDisplayName() + ChatColor.getLastColors(deathMessage);
-					} else {
+						itemName = player.getKiller().getItemInHand().getItemMeta().getDisplayName();
+					} else if (player.getKiller().getItemInHand().getType() != Material.AIR) {
 						// Material names are made readable, e.g. DIAMOND_SWORD becomes "Diamond
 						// Sword".
 						itemName = WordUtils.capitalizeFully(player.getKiller().getItemInHand().getType().toString().toLowerCase().replace("_", " "));
@@ -151,7 +151,7 @@ public class PlayerDeath implements Listener {
 					// Duration is in ticks at 20 per second, and the amplifier is zero-based: the
 					// defaults 8 and 2 give 160 ticks at level II.
 					killer.addPotionEffect(new PotionEffect(type, seconds * 20, amplifier - 1));
-				} catch (NullPointerException e) {
+				} catch (NullPointerException | IllegalArgumentException e) {
 					Bukkit.getConsoleSender().sendMessage(Plugin.core.getPrefix() + ChatColor.RED + "ERROR! The plugin was not able to get the effect '" + effectName + "'. Please choose one from here: " + ChatColor.UNDERLINE + "https://hub.spigotmc.org/javadocs/spigot/org/bukkit/potion/PotionEffectType.html");
 				}
 			}

@@ -1,7 +1,7 @@
-// Bukkit API stand-in: a potion effect; a null type throws NullPointerException.
+// Bukkit API stand-in: a potion effect; a null type throws IllegalArgumentException.
 package org.bukkit.potion;
 
-import java.util.Objects;
+import org.apache.commons.lang.Validate;
 
 public class PotionEffect {
 
@@ -10,7 +10,8 @@ public class PotionEffect {
 	public final int amplifier;
 
 	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
-		this.type = Objects.requireNonNull(type, "type");
+		Validate.notNull(type, "type");
+		this.type = type;
 		this.duration = duration;
 		this.amplifier = amplifier;
 	}
