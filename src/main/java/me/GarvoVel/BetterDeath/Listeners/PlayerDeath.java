@@ -98,11 +98,11 @@ public class PlayerDeath implements Listener {
 				Player killer = player.getKiller();
 				// Uses the same placeholders as the death message; the killer is known to be
 				// non-null here.
-				String remaingHealthMessage = ChatColor.translateAlternateColorCodes('&', core.getConfig().getString("deathmessages.remainingHealthMessage")).replace("{KILLER}", killer.getName()).replace("{PLAYER}", player.getName()).replace("{KILLER_HEALTH}", Double.toString(killer.getHealth())).replace("{PLAYER_HEALTH}", Double.toString(player.getHealth()));
+				String remainingHealthMessage = ChatColor.translateAlternateColorCodes('&', core.getConfig().getString("deathmessages.remainingHealthMessage")).replace("{KILLER}", killer.getName()).replace("{PLAYER}", player.getName()).replace("{KILLER_HEALTH}", Double.toString(killer.getHealth())).replace("{PLAYER_HEALTH}", Double.toString(player.getHealth()));
 				if (core.getConfig().getBoolean("deathmessages.colors") == false) {
-					remaingHealthMessage = ChatColor.stripColor(remaingHealthMessage);
+					remainingHealthMessage = ChatColor.stripColor(remainingHealthMessage);
 				}
-				final String remainingHealthMessageFinal = remaingHealthMessage;
+				final String remainingHealthMessageFinal = remainingHealthMessage;
 				// Runs one tick later, after the event's death message has been broadcast, so this
 				// line appears below it. publicMessage is read when the task runs, not now.
 				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.core, new Runnable() {
