@@ -17,9 +17,7 @@ import org.bukkit.entity.Player;
 public class BetterDeath implements CommandExecutor {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		String command = cmd.getName();
-
-		if (command.equalsIgnoreCase("BetterDeath")) {
+		if (cmd.getName().equalsIgnoreCase("BetterDeath")) {
 			if (sender instanceof Player) {
 
 				Player player = (Player) sender;
@@ -36,8 +34,7 @@ public class BetterDeath implements CommandExecutor {
 				}
 			} else if (sender instanceof ConsoleCommandSender) {
 				// The console always gets the info line, whatever the arguments.
-				ConsoleCommandSender consoleCommandSender = Bukkit.getConsoleSender();
-				consoleCommandSender.sendMessage(Plugin.core.getPrefix() + ChatColor.YELLOW + "BetterDeath created by " + Plugin.core.getDescription().getAuthors().get(0) + " (v" + Plugin.core.getDescription().getVersion() + ")");
+				Bukkit.getConsoleSender().sendMessage(Plugin.core.getPrefix() + ChatColor.YELLOW + "BetterDeath created by " + Plugin.core.getDescription().getAuthors().get(0) + " (v" + Plugin.core.getDescription().getVersion() + ")");
 			}
 		}
 		// True, so Bukkit does not also send the command's usage text.
